@@ -75,8 +75,8 @@ implements CL_Constants, ActionListener, Serializable
 		c.gridx = 2;
 		c.gridy = 0;
 		pnlC.add(m_btnOptions = CL_AWT.createButton32x32(this,""),c);
-		m_btnSave.setIcon(new ImageIcon(CL_Path.getDefault()+"images/run.png"));
-		m_btnOptions.setIcon(new ImageIcon(CL_Path.getDefault()+"images/options.png"));
+		m_btnSave.setIcon(new ImageIcon(CL_Path.getDefault()+"Images/run.png"));
+		m_btnOptions.setIcon(new ImageIcon(CL_Path.getDefault()+"Images/options.png"));
 
 		// Main content area.
 		getContentPane().add(pnlC, BorderLayout.CENTER );

@@ -295,6 +295,8 @@ implements CL_Constants, ActionListener, Serializable
 				m_lblCount.setText("> 0");
 				m_txtESREF.setText("");
 				m_txtESREF.setEnabled(true);
+				m_btnSaveCount.setEnabled(true);
+				m_btnCancelCount.setEnabled(false);
 			}
 			ai=null;
 		}

@@ -216,7 +216,7 @@ implements CL_Constants, ActionListener, Serializable
 		d.gridx = 0;
 		d.gridy = 5;
 		d.gridwidth=1;
-		pnlTranslate.add( CL_AWT2.createLabel(FONT_ARIAL_BOLD_14, Color.BLACK, 30, 25, 2,"AI"), d );	
+		pnlTranslate.add( CL_AWT2.createLabel(FONT_ARIAL_BOLD_14, Color.BLACK, 30, 25, JLabel.LEFT,"AI"), d );	
 			
 		d.gridx = 1;
 		d.gridy = 5;
